@@ -1,0 +1,76 @@
+package com.melmetix.dolphinpark;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalvara.extension.android.googleservices.KeyManager;
+import com.dalvara.extension.android.googleservices.KeyView;
+
+ final class AppEntryTouchListener
+  implements View.OnTouchListener
+{
+
+  final AppEntry entry;
+
+  AppEntryTouchListener(AppEntry paramAppEntry)
+  {
+    this.entry = paramAppEntry;
+  }
+
+  public final boolean onTouch(View v, MotionEvent event)
+  {
+    KeyManager tkeyManager = AppEntry.keyManager;
+    int action = event.getAction();
+    // The upper bits of the action carry the pointer index. An index beyond the pointer count is
+    // ignored.
+    int pointerId = action >> 8;
+    if (pointerId >= event.getPointerCount()) {
+      return false;
+    }
+    switch (action & 0xFF) {
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_POINTER_DOWN: 
+      int x=(int)event.getX(pointerId);
+      int y=(int)event.getY(pointerId);
+      for (int i = 0; i < tkeyManager.keyViews.size(); i++) {
+    	  KeyView keyView=(KeyView)tkeyManager.keyViews.get(i);
+    	  // The comparisons are strict, so a touch exactly on an edge misses. Only the first key
+    	  // hit is pressed.
+    	  if(x>keyView.getLeft()&&x<keyView.getRight()&&y>keyView.getTop()&&y<keyView.getBottom()) {
+    		  keyView.setPressedState(true);
+    		  keyView.touchX = x;
+    		  keyView.touchY = y;
+    		  keyView.pointerId = pointerId;
+    		  keyView.toggle();
+    		  return true;
+    	  }
+      }
+      return false;
+    case MotionEvent.ACTION_UP: 
+      // Releases only the first key still holding a pointer, whichever pointer that was.
+      for (int i = 0; i < tkeyManager.keyViews.size(); i++) {
+    	  KeyView keyView=(KeyView)tkeyManager.keyViews.get(i);
+    	  if(keyView.pointerId != -1) {
+    		  keyView.setPressedState(false);
+    		  keyView.toggle();
+    		  keyView.pointerId = -1;
+    		  return true;
+    	  }
+      }
+      return false;
+    case MotionEvent.ACTION_POINTER_UP: 
+      for (int i = 0; i < tkeyManager.keyViews.size(); i++) {
+    	  KeyView keyView=(KeyView)tkeyManager.keyViews.get(i);
+    	  // Releases only the key held by the pointer that lifted.
+    	  if(keyView.pointerId == pointerId) {
+    		  keyView.setPressedState(false);
+    		  keyView.toggle();
+    		  keyView.pointerId = -1;
+    		  return true;
+    	  }
+      }
+      return false;
+    }
+    return false;
+  }
+}
