@@ -1,0 +1,7 @@
+// Stand-in for the Chartboost ad service's logging levels (an ad service, not rebuilt).
+package com.chartboost.sdk.Libraries;
+
+public enum CBLogging$Level
+{
+	ALL
+}
