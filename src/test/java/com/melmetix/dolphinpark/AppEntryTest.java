@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
@@ -38,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
@@ -379,11 +379,13 @@ public class AppEntryTest
 	}
 
 	@Test
+	@Config(qualifiers = "land")
 	public void rotatingToPortraitRequestsLandscapeAgain()
 	{
 		activity.setRequestedOrientation(SCREEN_ORIENTATION_UNSPECIFIED);
-		RuntimeEnvironment.setQualifiers("port");
-		controller.configurationChange();
+		Configuration portrait = new Configuration(activity.getResources().getConfiguration());
+		portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+		controller.configurationChange(portrait);
 		assertSame(activity, controller.get());
 		assertEquals(SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 	}
