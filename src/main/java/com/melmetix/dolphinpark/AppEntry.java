@@ -124,8 +124,8 @@ public class AppEntry extends AdMobExtension {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Only the first activity is kept as instance.
-		if (instance == null)
+		// Only the first activity is kept as instance, until it is destroyed.
+		if (instance == null || instance.isDestroyed())
 			instance = this;
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -218,7 +218,7 @@ public class AppEntry extends AdMobExtension {
 		super.onStop();
 		Chartboost.onStop(this);
 		if (keysEnabled && keysShown) {
-			handler.sendEmptyMessageDelayed(2, 0);
+			handler.sendEmptyMessageDelayed(1, 0);
 		}
 	}
 
