@@ -4,7 +4,7 @@ package com.chartboost.sdk;
 
 import android.app.Activity;
 
-import com.chartboost.sdk.Libraries.CBLogging$Level;
+import com.chartboost.sdk.Libraries.CBLogging;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -22,7 +22,7 @@ public final class Chartboost
 		System.out.println("Chartboost started with app id " + appId);
 	}
 
-	public static void setLoggingLevel(CBLogging$Level level) {}
+	public static void setLoggingLevel(CBLogging.Level level) {}
 
 	public static void onCreate(Activity activity) {}
 

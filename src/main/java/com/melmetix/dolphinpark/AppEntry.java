@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.adobe.fre.FREContext;
 import com.chartboost.sdk.Chartboost;
-import com.chartboost.sdk.Libraries.CBLogging$Level;
+import com.chartboost.sdk.Libraries.CBLogging;
 import com.dalvara.extension.AdMob.AdMobExtension;
 import com.dalvara.extension.android.googleservices.KeyManager;
 
@@ -148,7 +148,7 @@ public class AppEntry extends AdMobExtension {
 		Chartboost.startWithAppId(this, "YOUR_CHARTBOOST_APP_ID",
 				"YOUR_CHARTBOOST_APP_SIGNATURE");
 		// Set the logging level.
-		Chartboost.setLoggingLevel(CBLogging$Level.ALL);
+		Chartboost.setLoggingLevel(CBLogging.Level.ALL);
 
 		Chartboost.onCreate(this);
 	}

@@ -1,7 +1,10 @@
 // Stand-in for the Chartboost ad service's logging levels (an ad service, not rebuilt).
 package com.chartboost.sdk.Libraries;
 
-public enum CBLogging$Level
+public final class CBLogging
 {
-	ALL
+	public enum Level
+	{
+		ALL
+	}
 }
