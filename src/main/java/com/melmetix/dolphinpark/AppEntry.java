@@ -3,6 +3,7 @@ package com.melmetix.dolphinpark;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -142,7 +143,8 @@ public class AppEntry extends AdMobExtension {
 			instance.overlay.setOnTouchListener(new AppEntryTouchListener(this));
 			addContentView(instance.overlay, new WindowManager.LayoutParams(
 					WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 0, 0,
-					2002, 32, 1));
+					WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+					PixelFormat.RGBA_8888));
 		}
 
 		Chartboost.startWithAppId(this, "YOUR_CHARTBOOST_APP_ID",

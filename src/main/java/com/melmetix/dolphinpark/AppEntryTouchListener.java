@@ -23,11 +23,11 @@ import com.dalvara.extension.android.googleservices.KeyView;
     int action = event.getAction();
     // The upper bits of the action carry the pointer index. An index beyond the pointer count is
     // ignored.
-    int pointerId = action >> 8;
+    int pointerId = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
     if (pointerId >= event.getPointerCount()) {
       return false;
     }
-    switch (action & 0xFF) {
+    switch (action & MotionEvent.ACTION_MASK) {
     case MotionEvent.ACTION_DOWN:
     case MotionEvent.ACTION_POINTER_DOWN: 
       int x=(int)event.getX(pointerId);

@@ -1,6 +1,7 @@
 package com.dalvara.extension.android.googleservices;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -36,16 +37,15 @@ public final class KeyManager {
         // The width is read once here, so the size tier used in show does not follow later
         // rotation.
         this.screenWidth = ((WindowManager) context
-    	.	getSystemService("window")).getDefaultDisplay().getWidth();
+    		.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 
     }
     private static FrameLayout.LayoutParams createLeftLayoutParams(int w, int h, int left) {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, h);
 		layoutParams.leftMargin =left;
 		layoutParams.bottomMargin = 10;
-		// 83 is Gravity.BOTTOM | Gravity.LEFT (80 | 3), which anchors the key to the bottom-left
-		// corner.
-		layoutParams.gravity = 83;
+		// Anchors the key to the bottom-left corner.
+		layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
 		return layoutParams;
     }
 
@@ -53,9 +53,8 @@ public final class KeyManager {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, h);
 		layoutParams.rightMargin =right;
 		layoutParams.bottomMargin = bottom;
-		// 85 is Gravity.BOTTOM | Gravity.RIGHT (80 | 5), which anchors the key to the bottom-right
-		// corner.
-		layoutParams.gravity = 85;
+		// Anchors the key to the bottom-right corner.
+		layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 		return layoutParams;
     }
     public final void show() {
