@@ -8,7 +8,7 @@ public abstract class FREContext
 {
 	private FREObject actionScriptData;
 
-	public abstract Map getFunctions();
+	public abstract Map<String, FREFunction> getFunctions();
 
 	public abstract void dispose();
 

@@ -61,11 +61,10 @@ public class AppEntry extends AdMobExtension {
 	}
 
 	public static void showHalfInterstitial() {
-		Random r = new Random();
 		// One call in three (nextInt(3) == 0) tries rewarded video first. Otherwise more apps is
 		// tried first.
-		boolean look = r.nextInt(3) == 0 ? true : false;
-		if (look) {
+		boolean rewardedFirst = new Random().nextInt(3) == 0;
+		if (rewardedFirst) {
 			if (isNetworkAvailable()) {
 				Chartboost.cacheInterstitial("Default");
 				Chartboost.cacheMoreApps("Default");

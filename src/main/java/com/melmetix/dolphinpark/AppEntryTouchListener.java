@@ -33,7 +33,7 @@ import com.dalvara.extension.android.googleservices.KeyView;
       int x=(int)event.getX(pointerId);
       int y=(int)event.getY(pointerId);
       for (int i = 0; i < tkeyManager.keyViews.size(); i++) {
-    	  KeyView keyView=(KeyView)tkeyManager.keyViews.get(i);
+    	  KeyView keyView=tkeyManager.keyViews.get(i);
     	  // The comparisons are strict, so a touch exactly on an edge misses. Only the first key
     	  // hit is pressed.
     	  if(x>keyView.getLeft()&&x<keyView.getRight()&&y>keyView.getTop()&&y<keyView.getBottom()) {
@@ -49,7 +49,7 @@ import com.dalvara.extension.android.googleservices.KeyView;
     case MotionEvent.ACTION_UP: 
       // Releases only the first key still holding a pointer, whichever pointer that was.
       for (int i = 0; i < tkeyManager.keyViews.size(); i++) {
-    	  KeyView keyView=(KeyView)tkeyManager.keyViews.get(i);
+    	  KeyView keyView=tkeyManager.keyViews.get(i);
     	  if(keyView.pointerId != -1) {
     		  keyView.setPressedState(false);
     		  keyView.toggle();
@@ -60,7 +60,7 @@ import com.dalvara.extension.android.googleservices.KeyView;
       return false;
     case MotionEvent.ACTION_POINTER_UP: 
       for (int i = 0; i < tkeyManager.keyViews.size(); i++) {
-    	  KeyView keyView=(KeyView)tkeyManager.keyViews.get(i);
+    	  KeyView keyView=tkeyManager.keyViews.get(i);
     	  // Releases only the key held by the pointer that lifted.
     	  if(keyView.pointerId == pointerId) {
     		  keyView.setPressedState(false);

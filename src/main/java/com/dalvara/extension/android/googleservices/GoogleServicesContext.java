@@ -1,6 +1,7 @@
 package com.dalvara.extension.android.googleservices;
 
 import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import java.util.HashMap;
@@ -25,11 +26,11 @@ public final class GoogleServicesContext extends FREContext
 	 * Map function names to FREFunction objects.
 	 */
 	@Override
-	public final Map getFunctions()
+	public final Map<String, FREFunction> getFunctions()
 	{
 		// Keys are the names ActionScript calls by and must match exactly, spelling and case
 		// included. Key_Destory runs a function that does nothing.
-		Map m = new HashMap();
+		Map<String, FREFunction> m = new HashMap<>();
 		m.put("Showinterstitial",new ShowInterstitialFunction());
 		m.put("Showhalfinterst",new ShowHalfInterstitialFunction());
 		

@@ -23,7 +23,7 @@ public final class KeyManager {
     private FrameLayout container;
     private int screenWidth;
     public boolean visible = false;
-	public List keyViews = new ArrayList();
+	public List<KeyView> keyViews = new ArrayList<>();
 
     public KeyManager(Context context, FrameLayout container) {
 
@@ -126,7 +126,7 @@ public final class KeyManager {
         // hit removed keys.
         visible = false;
         for (int i = 0; i < keyViews.size(); i++) {
-                KeyView keyView = (KeyView)keyViews.get(i);
+                KeyView keyView = keyViews.get(i);
                 container.removeView(keyView);
         }
 
