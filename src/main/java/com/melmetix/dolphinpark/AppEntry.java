@@ -162,11 +162,11 @@ public class AppEntry extends AdMobExtension {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			long cTime = System.currentTimeMillis() - this.lastBackPressTime;
+			long sinceLastBackPress = System.currentTimeMillis() - this.lastBackPressTime;
 			// Two back presses within 2500 ms exit. For example, presses at 0 and 2000 ms exit,
 			// while presses at 0 and 3000 ms show the toast again and restart the window. The
 			// first press always shows the toast because lastBackPressTime starts at 0.
-			if (cTime > 2500L) {
+			if (sinceLastBackPress > 2500L) {
 				Toast.makeText(this, "Press back again to exit",
 						Toast.LENGTH_SHORT).show();
 				this.lastBackPressTime = System.currentTimeMillis();

@@ -307,7 +307,7 @@ public class AppEntryTest
 		assertFalse(touch(MotionEvent.ACTION_DOWN, activity.overlay.getWidth() / 2f, 5));
 		assertFalse(touch(MotionEvent.ACTION_DOWN, left.getLeft(), centerY(left)));
 		assertFalse(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, centerX(left), centerY(left)));
-		assertEquals(-1, left.pointerId);
+		assertEquals(-1, left.pointerIndex);
 	}
 
 	@Test
@@ -318,13 +318,13 @@ public class AppEntryTest
 		KeyView left = key(3);
 		assertTrue(touch(MotionEvent.ACTION_DOWN, centerX(left), centerY(left)));
 		assertTrue(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, centerX(left), centerY(left), centerX(up), centerY(up)));
-		assertEquals(0, left.pointerId);
-		assertEquals(1, up.pointerId);
+		assertEquals(0, left.pointerIndex);
+		assertEquals(1, up.pointerIndex);
 		assertTrue(touch(MotionEvent.ACTION_POINTER_UP, centerX(left), centerY(left), centerX(up), centerY(up)));
-		assertEquals(-1, left.pointerId);
-		assertEquals(1, up.pointerId);
+		assertEquals(-1, left.pointerIndex);
+		assertEquals(1, up.pointerIndex);
 		assertTrue(touch(MotionEvent.ACTION_UP, centerX(up), centerY(up)));
-		assertEquals(-1, up.pointerId);
+		assertEquals(-1, up.pointerIndex);
 	}
 
 	@Test

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.melmetix.dolphinpark.R;
 
 /**
- * An on-screen key. pointerId is -1 while no pointer holds it.
+ * An on-screen key. pointerIndex is -1 while no pointer holds it.
  */
 public final class KeyView extends FrameLayout
 {
@@ -17,7 +17,7 @@ public final class KeyView extends FrameLayout
 	private boolean pressed = false;
 	public int keyCode = -1;
 	public int backgroundResId = -1;
-	public int pointerId = -1;
+	public int pointerIndex = -1;
 
 	public KeyView(KeyManager owner, Context context, int keyCode)
 	{
